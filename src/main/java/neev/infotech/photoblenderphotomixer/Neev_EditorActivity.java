@@ -112,6 +112,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 		entryInterstitialAd.loadAd(adRequest);
 
 		ZoomPan_Layout=(Neev_MyLayout)findViewById(R.id.ZoomPan_Layout);
+		ZoomPan_Layout.setOnTouchListener(this);
 
 		mScreenWidth = getApplicationContext().getResources()
 				.getDisplayMetrics().widthPixels;

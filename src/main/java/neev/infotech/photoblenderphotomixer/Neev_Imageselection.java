@@ -144,7 +144,7 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
         I_height = OriginalImages.getHeight();
 
         System.out.print("I_width" + I_width + "I_height" + I_height);
-        scaleToFitWidth(OriginalImages, width, height);
+        OriginalImages = scaleToFitWidth(OriginalImages, width, height);
         // Forces the paint layout to exactly width by height before its first draw.
         LayoutSizeListener layoutSizeChangeListener = new LayoutSizeListener(activity_main, width, height);
         activity_main.getViewTreeObserver().addOnPreDrawListener(

@@ -600,8 +600,9 @@ public class Neev_StickerEditActivity extends Activity {
 							if ((top + height >= bHeight))
 								height = bHeight - top;
 
-							// Throws when the crop rectangle lies outside the bitmap
-							Bitmap.createBitmap(bmpi, left, top,
+							// Keeps the marked part; throws when the crop rectangle lies
+							// outside the bitmap
+							bmpi = Bitmap.createBitmap(bmpi, left, top,
 									width, height);
 
 							// The result is fitted into a screenWidth x screenWidth box, so it is
@@ -829,10 +830,11 @@ public class Neev_StickerEditActivity extends Activity {
 		// The 50 px blur softens the mask edge, which gives the cut-out a soft border.
 		paint.setMaskFilter(new BlurMaskFilter(50, Blur.NORMAL));
 		paint.setAntiAlias(true);
-		// No moveTo comes first, so the outline starts at (0,0) and runs through every traced
-		// point.
+		// The outline starts at the first traced point and runs through every other one.
 		Path path = new Path();
-		for (int i = 0; i < Neev_FreeCropView.points.size(); i++) {
+		path.moveTo(Neev_FreeCropView.points.get(0).x,
+				Neev_FreeCropView.points.get(0).y);
+		for (int i = 1; i < Neev_FreeCropView.points.size(); i++) {
 			path.lineTo(Neev_FreeCropView.points.get(i).x,
 					Neev_FreeCropView.points.get(i).y);
 		}

@@ -1,0 +1,121 @@
+package neev.infotech.photoblenderphotomixer;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test photos of known colours, the gallery that hands them out, and the pictures saved. */
+class Photos {
+	static final int LEFT = Color.RED, RIGHT = Color.BLUE;
+
+	/** A w x h picture, red on its left half and blue on its right, written as PNG. */
+	static File write(File f, int w, int h) throws IOException {
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		Paint p = new Paint();
+		p.setColor(LEFT);
+		c.drawRect(0, 0, w / 2f, h, p);
+		p.setColor(RIGHT);
+		c.drawRect(w / 2f, 0, w, h, p);
+		FileOutputStream out = new FileOutputStream(f);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return f;
+	}
+
+	/** The file the camera writes, as the main screen expects it. */
+	static File camera(int w, int h) throws IOException {
+		return write(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), w, h);
+	}
+
+	/** A content URI of the gallery that serves the picture written to the given file. */
+	static Uri gallery(String name, int w, int h) throws IOException {
+		File f = write(new File(Environment.getExternalStorageDirectory(), name), w, h);
+		if (Gallery.files.isEmpty())
+			Robolectric.setupContentProvider(Gallery.class, "media");
+		Gallery.files.add(f);
+		return Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1));
+	}
+
+	static File appFolder() {
+		return new File(Environment.getExternalStorageDirectory(), "Photo Blender");
+	}
+
+	static Bitmap decode(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	/** Colours match within the loss of JPEG and alpha rounding. */
+	static void near(int expected, int actual) {
+		int d = Math.abs(Color.red(expected) - Color.red(actual))
+				+ Math.abs(Color.green(expected) - Color.green(actual))
+				+ Math.abs(Color.blue(expected) - Color.blue(actual))
+				+ Math.abs(Color.alpha(expected) - Color.alpha(actual));
+		assertTrue(String.format("expected #%08x, was #%08x", expected, actual), d < 40);
+	}
+
+	public static class Gallery extends ContentProvider {
+		static final List<File> files = new ArrayList<File>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		private File file(Uri uri) {
+			return files.get(Integer.parseInt(uri.getLastPathSegment()));
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args,
+				String sortOrder) {
+			MatrixCursor c = new MatrixCursor(projection);
+			c.addRow(new Object[] { file(uri).getPath() });
+			return c;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+}
