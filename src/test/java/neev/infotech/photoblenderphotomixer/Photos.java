@@ -2,7 +2,11 @@ package neev.infotech.photoblenderphotomixer;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -12,16 +16,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Test photos of known colours, the gallery that hands them out, and the pictures saved. */
 class Photos {
@@ -44,16 +52,37 @@ class Photos {
 
 	/** The file the camera writes, as the main screen expects it. */
 	static File camera(int w, int h) throws IOException {
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return write(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), w, h);
 	}
 
 	/** A content URI of the gallery that serves the picture written to the given file. */
 	static Uri gallery(String name, int w, int h) throws IOException {
 		File f = write(new File(Environment.getExternalStorageDirectory(), name), w, h);
-		if (Gallery.files.isEmpty())
-			Robolectric.setupContentProvider(Gallery.class, "media");
+		Robolectric.setupContentProvider(Gallery.class, "media");
 		Gallery.files.add(f);
 		return Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1));
+	}
+
+	/** Runs the main looper, with its delayed posts and AsyncTasks, until the activity starts another. */
+	static Intent next(Activity a) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Intent started = shadowOf(a).getNextStartedActivity();
+			if (started != null)
+				return started;
+			Thread.sleep(10);
+		}
+		throw new AssertionError("nothing started");
+	}
+
+	/** Taps the view and delivers the picked or captured result that the tap asked for. */
+	static Intent pick(Activity a, int viewId, Intent result) {
+		a.findViewById(viewId).performClick();
+		Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
+		return asked;
 	}
 
 	static File appFolder() {
@@ -73,6 +102,7 @@ class Photos {
 		assertTrue(String.format("expected #%08x, was #%08x", expected, actual), d < 40);
 	}
 
+	/** The media store: serves the gallery's pictures, and scans the file a camera is to write. */
 	public static class Gallery extends ContentProvider {
 		static final List<File> files = new ArrayList<File>();
 
@@ -96,6 +126,13 @@ class Photos {
 		@Override
 		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
 			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
 		}
 
 		@Override
