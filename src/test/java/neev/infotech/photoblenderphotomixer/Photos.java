@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,17 +52,22 @@ class Photos {
 		return f;
 	}
 
-	/** The file the camera writes, as the main screen expects it. */
-	static File camera(int w, int h) throws IOException {
+	/** The device's mounted storage and its media store. */
+	static void mediaStore() {
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** The file the camera writes, as the main screen expects it. */
+	static File camera(int w, int h) throws IOException {
+		mediaStore();
 		return write(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), w, h);
 	}
 
 	/** A content URI of the gallery that serves the picture written to the given file. */
 	static Uri gallery(String name, int w, int h) throws IOException {
+		mediaStore();
 		File f = write(new File(Environment.getExternalStorageDirectory(), name), w, h);
-		Robolectric.setupContentProvider(Gallery.class, "media");
 		Gallery.files.add(f);
 		return Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1));
 	}
@@ -83,6 +90,13 @@ class Photos {
 		Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
 		return asked;
+	}
+
+	/** Answers yes in the dialog shown last. */
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
+				.performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	static File appFolder() {

@@ -1,0 +1,44 @@
+package neev.infotech.photoblenderphotomixer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropTest {
+
+	@Test
+	public void galleryPhotoTurnedAndCroppedSquareReachesBlend() throws Exception {
+		Intent picked = new Intent().setData(Photos.gallery("pick.png", 200, 100));
+		Neev_MainActivity main = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
+		main.findViewById(R.id.btnBlend).performClick();
+		assertEquals(Intent.ACTION_PICK, Photos.pick(main, R.id.btnGallery, picked).getAction());
+
+		Neev_CropImageActivity crop = Robolectric
+				.buildActivity(Neev_CropImageActivity.class, Photos.next(main)).setup().get();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		// A quarter turn puts the red left half of the photo on top.
+		crop.findViewById(R.id.iv_Rotate).performClick();
+		shadowOf(crop.getMainLooper()).idle();
+		crop.findViewById(R.id.txtskip).performClick();
+		assertEquals(Neev_AdjustBlender.class.getName(),
+				Photos.next(crop).getComponent().getClassName());
+
+		Bitmap cropped = Neev_AdjustBlender.imageBit;
+		assertEquals(cropped.getWidth(), cropped.getHeight());
+		Photos.near(Photos.LEFT, cropped.getPixel(cropped.getWidth() / 2, 2));
+		Photos.near(Photos.RIGHT, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() - 3));
+	}
+}
