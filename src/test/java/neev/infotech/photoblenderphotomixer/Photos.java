@@ -39,12 +39,16 @@ class Photos {
 
 	/** A w x h picture, red on its left half and blue on its right, written as PNG. */
 	static File write(File f, int w, int h) throws IOException {
+		return write(f, w, h, LEFT, RIGHT);
+	}
+
+	static File write(File f, int w, int h, int left, int right) throws IOException {
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b);
 		Paint p = new Paint();
-		p.setColor(LEFT);
+		p.setColor(left);
 		c.drawRect(0, 0, w / 2f, h, p);
-		p.setColor(RIGHT);
+		p.setColor(right);
 		c.drawRect(w / 2f, 0, w, h, p);
 		FileOutputStream out = new FileOutputStream(f);
 		b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -66,8 +70,12 @@ class Photos {
 
 	/** A content URI of the gallery that serves the picture written to the given file. */
 	static Uri gallery(String name, int w, int h) throws IOException {
+		return gallery(name, w, h, LEFT, RIGHT);
+	}
+
+	static Uri gallery(String name, int w, int h, int left, int right) throws IOException {
 		mediaStore();
-		File f = write(new File(Environment.getExternalStorageDirectory(), name), w, h);
+		File f = write(new File(Environment.getExternalStorageDirectory(), name), w, h, left, right);
 		Gallery.files.add(f);
 		return Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1));
 	}
