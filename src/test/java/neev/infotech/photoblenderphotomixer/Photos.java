@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -98,6 +100,17 @@ class Photos {
 		Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
 		return asked;
+	}
+
+	/** A finger put down at the first x, y pair, moved through the others and lifted. */
+	static void trace(View v, float... xy) {
+		int last = xy.length - 2;
+		for (int i = 0; i <= last; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(0, i, action, xy[i], xy[i + 1], 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(0, last + 2, MotionEvent.ACTION_UP, xy[last],
+				xy[last + 1], 0));
 	}
 
 	/** Answers yes in the dialog shown last. */
