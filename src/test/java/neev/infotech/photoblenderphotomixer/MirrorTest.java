@@ -1,6 +1,7 @@
 package neev.infotech.photoblenderphotomixer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +80,107 @@ public class MirrorTest {
 		File saved = new File(shown.getStringExtra("ImagePath"));
 		assertEquals(Photos.appFolder(), saved.getParentFile());
 		assertTrue(saved.length() > 0);
+	}
+
+	/** The sticker editor started on a 200 x 100 photo, shown at 640 x 320. */
+	static Neev_StickerEditActivity stickerEditorOnPhoto() throws Exception {
+		Photos.mediaStore();
+		Neev_Utils.stickerdummy = Photos.decode(
+				Photos.write(new File(Photos.appFolder().getParent(), "p.png"), 200, 100).getPath());
+		return Robolectric.buildActivity(Neev_StickerEditActivity.class).setup().get();
+	}
+
+	@Test
+	public void stickerCropOkCropsSkipKeepsAndBackGivesNoResult() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		int[] buttons = { R.id.txtskip, R.id.skip, R.id.btnback };
+		int[] results = { Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_CANCELED };
+		for (int i = 0; i < 3; i++) {
+			Neev_Utils.stickerdummy = photo;
+			Neev_StickerCropActivity crop = Robolectric.buildActivity(Neev_StickerCropActivity.class)
+					.setup().get();
+			// The crop view resizes itself to the photo; on a device the layout pass that follows
+			// places the crop window.
+			crop.cropImageView.requestLayout();
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			crop.findViewById(buttons[i]).performClick();
+			assertEquals(results[i], shadowOf(crop).getResultCode());
+			assertEquals(i == 0, Neev_Utils.stickerdummy.getWidth() < 200);
+		}
+	}
+
+	@Test
+	public void paintedMarksCutTheStickerToTheirBounds() throws Exception {
+		Neev_StickerEditActivity edit = stickerEditorOnPhoto();
+		edit.findViewById(R.id.bgCuttor).performClick();
+		ShadowLooper.idleMainLooper();
+		// A stroke 30 px wide from x 100 to 500 across the middle: bounds 430 x 30.
+		Photos.trace(edit.dp, 100, 160, 300, 160, 500, 160);
+		edit.findViewById(R.id.okbtn).performClick();
+		assertEquals(Neev_EditorActivity.class.getName(),
+				Photos.next(edit).getComponent().getClassName());
+
+		Bitmap sticker = Neev_Utils.stickerb;
+		assertEquals(640, sticker.getWidth());
+		assertEquals(640 * 30 / 430, sticker.getHeight());
+		int middle = sticker.getHeight() / 2;
+		Photos.near(Photos.LEFT, sticker.getPixel(100, middle));
+		Photos.near(Photos.RIGHT, sticker.getPixel(540, middle));
+	}
+
+	@Test
+	public void backgroundEraserClearsRubbedPixelsWithUndoAndRedo() throws Exception {
+		Neev_StickerEditActivity edit = stickerEditorOnPhoto();
+		edit.findViewById(R.id.BgEraser).performClick();
+		ShadowLooper.idleMainLooper();
+		Photos.trace(edit.drawView, 50, 100, 250, 100);
+		Photos.trace(edit.drawView, 50, 220, 250, 220);
+		edit.findViewById(R.id.btnUndo).performClick();
+		edit.findViewById(R.id.btnUndo).performClick();
+		edit.findViewById(R.id.btnRedo).performClick();
+		edit.findViewById(R.id.okbtn).performClick();
+		assertEquals(Neev_EditorActivity.class.getName(),
+				Photos.next(edit).getComponent().getClassName());
+
+		Bitmap sticker = Neev_Utils.stickerb;
+		assertEquals(0, Color.alpha(sticker.getPixel(150, 100)));
+		Photos.near(Photos.LEFT, sticker.getPixel(150, 220));
+		Photos.near(Photos.RIGHT, sticker.getPixel(500, 100));
+	}
+
+	@Test
+	public void editorShowsTheStickerInTheChosenLayoutOverTheChosenBackground() throws Exception {
+		Photos.mediaStore();
+		Neev_Utils.stickerb = Photos.decode(
+				Photos.write(new File(Photos.appFolder().getParent(), "s.png"), 200, 200).getPath());
+		Neev_EditorActivity editor = Robolectric.buildActivity(Neev_EditorActivity.class).setup().get();
+		ImageView copy = (ImageView) editor.findViewById(R.id.imagef5_1);
+		Photos.near(Photos.LEFT, ((BitmapDrawable) copy.getDrawable()).getBitmap().getPixel(5, 60));
+
+		editor.findViewById(R.id.mirror5).performClick();
+		assertEquals(View.VISIBLE, editor.findViewById(R.id.Five_Frame).getVisibility());
+		for (int frame : new int[] { R.id.First_Frame, R.id.Nine_Frame, R.id.Twelve_Frame })
+			assertEquals(View.INVISIBLE, editor.findViewById(frame).getVisibility());
+
+		ImageView background = (ImageView) editor.findViewById(R.id.background);
+		editor.findViewById(R.id.backgrond7).performClick();
+		assertEquals(R.drawable.background_7,
+				shadowOf(background.getDrawable()).getCreatedFromResId());
+		// A landscape picture from the gallery becomes the background; a portrait one does not.
+		Photos.pick(editor, R.id.backgrond_gallery,
+				new Intent().setData(Photos.gallery("wide.png", 300, 100)));
+		Bitmap chosen = ((BitmapDrawable) background.getDrawable()).getBitmap();
+		Photos.pick(editor, R.id.backgrond_gallery,
+				new Intent().setData(Photos.gallery("tall.png", 100, 300)));
+		assertSame(chosen, ((BitmapDrawable) background.getDrawable()).getBitmap());
+
+		editor.findViewById(R.id.flip).performClick();
+		Photos.near(Photos.RIGHT, ((BitmapDrawable) copy.getDrawable()).getBitmap().getPixel(5, 60));
+
+		View zoomPan = editor.findViewById(R.id.ZoomPan_Layout);
+		Photos.trace(zoomPan, 50, 50, 80, 90);
+		RelativeLayout.LayoutParams moved = (RelativeLayout.LayoutParams) zoomPan.getLayoutParams();
+		assertEquals(30, moved.leftMargin);
+		assertEquals(40, moved.topMargin);
 	}
 }
