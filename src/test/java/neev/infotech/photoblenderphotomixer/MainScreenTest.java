@@ -3,13 +3,21 @@ package neev.infotech.photoblenderphotomixer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.onlineicon.Java_Request_clickcounter;
+import com.onlineicon.Java_URLsearchBanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -37,5 +45,30 @@ public class MainScreenTest {
 		main.onBackPressed();
 		assertEquals(Intent.CATEGORY_HOME,
 				shadowOf(main).getNextStartedActivity().getCategories().iterator().next());
+	}
+
+	@Test
+	public void promotedAppsShowOnlineLeavingOutInstalledOnesAndToastOffline() throws Exception {
+		Java_URLsearchBanner.packages = new String[] { "com.example.other", "neev.infotech.photoblenderphotomixer" };
+		Java_URLsearchBanner.names = Java_URLsearchBanner.packages;
+		Neev_MainActivity main = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
+		Neev_HorizontalListView1 strip = (Neev_HorizontalListView1) main.findViewById(R.id.gridViewapps);
+		for (int i = 0; i < 200 && strip.getChildCount() == 0; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(View.VISIBLE, main.findViewById(R.id.add_scroll).getVisibility());
+		assertEquals(1, strip.getAdapter().getCount());
+		int clicks = Java_Request_clickcounter.clicks;
+		strip.getChildAt(0).findViewById(R.id.btn_install).performClick();
+		assertEquals(clicks + 1, Java_Request_clickcounter.clicks);
+		assertEquals(Uri.parse("market://details?id=com.example.other"),
+				shadowOf(main).getNextStartedActivity().getData());
+
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Neev_MainActivity offline = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
+		assertEquals(View.GONE, offline.findViewById(R.id.add_scroll).getVisibility());
+		assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
 	}
 }
