@@ -3,10 +3,7 @@ package neev.infotech.photoblenderphotomixer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,14 +40,12 @@ public class Neev_DrawWithUndoRedoView extends View {
 	}
 
 	public void onClickUndo() {
-		if (!paths.isEmpty())
-			undone.add(paths.remove(paths.size() - 1));
+		Neev_PathModel.moveLast(paths, undone);
 		invalidate();
 	}
 
 	public void onClickRedo() {
-		if (!undone.isEmpty())
-			paths.add(undone.remove(undone.size() - 1));
+		Neev_PathModel.moveLast(undone, paths);
 		invalidate();
 	}
 
@@ -90,21 +85,11 @@ public class Neev_DrawWithUndoRedoView extends View {
 		float x = event.getX(), y = event.getY();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-			p.setStyle(Paint.Style.STROKE);
-			p.setStrokeCap(Paint.Cap.ROUND);
-			p.setStrokeJoin(Paint.Join.ROUND);
-			p.setColor(Color.RED);
-			if (mode == 1) {
-				p.setStrokeWidth(eraserSize);
-				p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-			} else {
-				p.setStrokeWidth(brushSize);
-			}
-			current = new Path();
-			current.moveTo(x, y);
-			current.lineTo(x, y);
-			paths.add(new Neev_PathModel(current, p));
+			Neev_PathModel stroke = Neev_PathModel.start(x, y,
+					mode == 1 ? eraserSize : brushSize, mode == 1);
+			stroke.p.setColor(Color.RED);
+			current = stroke.path;
+			paths.add(stroke);
 			undone.clear();
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,7 +22,7 @@ public class Neev_ScaleImageView extends View {
 	private final ArrayList<Neev_PathModel> undone = new ArrayList<Neev_PathModel>();
 	private final Matrix matrix = new Matrix();
 	private int brushSize = 30;
-	private Path current;
+	private Neev_PathModel current;
 	private float lastX, lastY, lastSpan;
 
 	public Neev_ScaleImageView(Context context, Bitmap bitmap) {
@@ -43,14 +39,19 @@ public class Neev_ScaleImageView extends View {
 	}
 
 	public void reDrawUndo() {
-		if (!strokes.isEmpty())
-			undone.add(strokes.remove(strokes.size() - 1));
+		Neev_PathModel.moveLast(strokes, undone);
 		redraw();
 	}
 
 	public void reDrawRedo() {
-		if (!undone.isEmpty())
-			strokes.add(undone.remove(undone.size() - 1));
+		Neev_PathModel.moveLast(undone, strokes);
+		redraw();
+	}
+
+	/** Drops every stroke, bringing the whole picture back. */
+	void clearStrokes() {
+		strokes.clear();
+		undone.clear();
 		redraw();
 	}
 
@@ -78,6 +79,18 @@ public class Neev_ScaleImageView extends View {
 		invalidate();
 	}
 
+	/** Erases along the finger: a new stroke on ACTION_DOWN, continued on ACTION_MOVE. */
+	void erase(int action, float x, float y, float width) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			current = Neev_PathModel.start(x, y, width, true);
+			strokes.add(current);
+			undone.clear();
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			current.path.lineTo(x, y);
+		}
+		redraw();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawBitmap(result, matrix, null);
@@ -85,10 +98,15 @@ public class Neev_ScaleImageView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (Neev_Imageselection.flag)
+		if (Neev_Imageselection.flag) {
 			moveOrZoom(event);
-		else
-			erase(event);
+		} else {
+			Matrix inverse = new Matrix();
+			matrix.invert(inverse);
+			float[] pt = { event.getX(), event.getY() };
+			inverse.mapPoints(pt);
+			erase(event.getActionMasked(), pt[0], pt[1], inverse.mapRadius(brushSize));
+		}
 		return true;
 	}
 
@@ -112,31 +130,5 @@ public class Neev_ScaleImageView extends View {
 			lastY = event.getY();
 		}
 		invalidate();
-	}
-
-	private void erase(MotionEvent event) {
-		Matrix inverse = new Matrix();
-		matrix.invert(inverse);
-		float[] pt = { event.getX(), event.getY() };
-		inverse.mapPoints(pt);
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-			p.setStyle(Paint.Style.STROKE);
-			p.setStrokeCap(Paint.Cap.ROUND);
-			p.setStrokeJoin(Paint.Join.ROUND);
-			p.setStrokeWidth(inverse.mapRadius(brushSize));
-			p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-			current = new Path();
-			current.moveTo(pt[0], pt[1]);
-			current.lineTo(pt[0], pt[1]);
-			strokes.add(new Neev_PathModel(current, p));
-			undone.clear();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			current.lineTo(pt[0], pt[1]);
-			break;
-		}
-		redraw();
 	}
 }
