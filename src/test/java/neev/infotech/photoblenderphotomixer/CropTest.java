@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,26 @@ public class CropTest {
 		assertEquals(cropped.getWidth(), cropped.getHeight());
 		Photos.near(Photos.LEFT, cropped.getPixel(cropped.getWidth() / 2, 2));
 		Photos.near(Photos.RIGHT, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() - 3));
+	}
+
+	@Test
+	public void cameraPhotoIsSampledDownAndTurnedUprightAfterItsExif() throws Exception {
+		File photo = Photos.camera(10, 10);
+		Bitmap big = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+		FileOutputStream out = new FileOutputStream(photo);
+		big.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		ExifInterface exif = new ExifInterface(photo.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION,
+				String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+
+		Neev_MainActivity main = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
+		Photos.pick(main, R.id.btnCamera, null);
+		Neev_CropImageActivity crop = Robolectric
+				.buildActivity(Neev_CropImageActivity.class, Photos.next(main)).setup().get();
+		// Halved once to stay above the 320 x 470 screen, then turned a quarter.
+		assertEquals(500, crop.bmp.getWidth());
+		assertEquals(1000, crop.bmp.getHeight());
 	}
 }
