@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +56,23 @@ public class BlendTest {
 		assertTrue(Color.red(copyRed) > Color.red(copyBlue) + 30);
 		int plain = saved.getPixel(300, 160);
 		assertTrue(Color.blue(plain) > Color.red(plain) + 30);
+	}
+
+	@Test
+	public void blendButtonsShiftTheCopyTheirWayAndTheSlidersFollow() throws Exception {
+		Neev_AdjustBlender.imageBit = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		Neev_AdjustBlender blender = Robolectric.buildActivity(Neev_AdjustBlender.class).setup().get();
+		ImageView copy = (ImageView) blender.findViewById(R.id.blenderBlendedImage);
+		SeekBar shift = (SeekBar) blender.findViewById(R.id.seekBar2);
+
+		blender.findViewById(R.id.blenderRight2Button).performClick();
+		assertEquals(150, ((RelativeLayout.LayoutParams) copy.getLayoutParams()).leftMargin);
+		shift.setProgress(100);
+		assertEquals(100, ((RelativeLayout.LayoutParams) copy.getLayoutParams()).leftMargin);
+		blender.findViewById(R.id.blenderLeftButton).performClick();
+		assertEquals(-100, ((RelativeLayout.LayoutParams) copy.getLayoutParams()).leftMargin);
+
+		((SeekBar) blender.findViewById(R.id.seekBar)).setProgress(80);
+		assertEquals(80, copy.getImageAlpha());
 	}
 }
