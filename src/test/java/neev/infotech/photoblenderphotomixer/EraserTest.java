@@ -41,10 +41,7 @@ public class EraserTest {
 
 	@Test
 	public void erasedPictureGoesBackToTheEditor() throws Exception {
-		Photos.mediaStore();
-		Neev_Utils.stickerb = Photos.decode(
-				Photos.write(new File(Photos.appFolder().getParent(), "s.png"), 200, 200).getPath());
-		Neev_EditorActivity editor = Robolectric.buildActivity(Neev_EditorActivity.class).setup().get();
+		Neev_EditorActivity editor = MirrorTest.editorOnSticker();
 		editor.findViewById(R.id.eraser).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
 		Neev_Imageselection screen = Robolectric.buildActivity(Neev_Imageselection.class, asked.intent)

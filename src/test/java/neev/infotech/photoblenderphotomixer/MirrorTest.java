@@ -148,12 +148,17 @@ public class MirrorTest {
 		Photos.near(Photos.RIGHT, sticker.getPixel(500, 100));
 	}
 
-	@Test
-	public void editorShowsTheStickerInTheChosenLayoutOverTheChosenBackground() throws Exception {
+	/** The editor started on a 200 x 200 sticker, red on the left and blue on the right. */
+	static Neev_EditorActivity editorOnSticker() throws Exception {
 		Photos.mediaStore();
 		Neev_Utils.stickerb = Photos.decode(
 				Photos.write(new File(Photos.appFolder().getParent(), "s.png"), 200, 200).getPath());
-		Neev_EditorActivity editor = Robolectric.buildActivity(Neev_EditorActivity.class).setup().get();
+		return Robolectric.buildActivity(Neev_EditorActivity.class).setup().get();
+	}
+
+	@Test
+	public void editorShowsTheStickerInTheChosenLayoutOverTheChosenBackground() throws Exception {
+		Neev_EditorActivity editor = editorOnSticker();
 		ImageView copy = (ImageView) editor.findViewById(R.id.imagef5_1);
 		Photos.near(Photos.LEFT, ((BitmapDrawable) copy.getDrawable()).getBitmap().getPixel(5, 60));
 
