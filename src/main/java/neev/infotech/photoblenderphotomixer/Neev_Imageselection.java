@@ -40,8 +40,8 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
      */
     static int MAX_IMAGE_DIMENSION = 0;
     /**
-     * Set to false when the eraser button is pressed. Being static, it keeps that value after this
-     * activity is gone.
+     * True until the eraser button is pressed; each new screen starts with it true, as its unpressed
+     * eraser button shows.
      */
     public static boolean flag = true;
     SeekBar seekBar;
@@ -59,6 +59,7 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
     Uri savedImageUri;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        flag = true;
 
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 

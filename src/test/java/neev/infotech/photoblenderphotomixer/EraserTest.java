@@ -29,7 +29,6 @@ public class EraserTest {
 
 	static Neev_Imageselection eraserScreen(int size) throws Exception {
 		Photos.mediaStore();
-		Neev_Imageselection.flag = true;
 		Neev_Utils.resulting = Photos.decode(
 				Photos.write(new File(Photos.appFolder().getParent(), "e.png"), size, size).getPath());
 		return Robolectric.buildActivity(Neev_Imageselection.class).setup().get();
@@ -83,5 +82,11 @@ public class EraserTest {
 		Photos.near(Photos.LEFT, erased.getPixel(90, 200));
 		view.ResizeBitmap();
 		assertFalse(view.sendvalue());
+
+		// A second visit starts with the finger moving the picture again.
+		view = (Neev_ScaleImageView) picture(eraserScreen(320));
+		Photos.trace(view, 60, 200, 100, 200);
+		assertTrue(view.sendvalue());
+		Photos.near(Photos.LEFT, view.getBitmap2().getPixel(40, 200));
 	}
 }
