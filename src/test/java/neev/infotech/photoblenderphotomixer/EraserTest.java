@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class EraserTest {
 
 	static Neev_Imageselection eraserScreen(int size) throws Exception {
-		Photos.mediaStore();
-		Neev_Utils.resulting = Photos.decode(
-				Photos.write(new File(Photos.appFolder().getParent(), "e.png"), size, size).getPath());
+		Neev_Utils.resulting = Photos.bitmap("e.png", size, size);
 		return Robolectric.buildActivity(Neev_Imageselection.class).setup().get();
 	}
 

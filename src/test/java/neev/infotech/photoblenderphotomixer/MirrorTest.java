@@ -84,9 +84,7 @@ public class MirrorTest {
 
 	/** The sticker editor started on a 200 x 100 photo, shown at 640 x 320. */
 	static Neev_StickerEditActivity stickerEditorOnPhoto() throws Exception {
-		Photos.mediaStore();
-		Neev_Utils.stickerdummy = Photos.decode(
-				Photos.write(new File(Photos.appFolder().getParent(), "p.png"), 200, 100).getPath());
+		Neev_Utils.stickerdummy = Photos.bitmap("p.png", 200, 100);
 		return Robolectric.buildActivity(Neev_StickerEditActivity.class).setup().get();
 	}
 
@@ -150,9 +148,7 @@ public class MirrorTest {
 
 	/** The editor started on a 200 x 200 sticker, red on the left and blue on the right. */
 	static Neev_EditorActivity editorOnSticker() throws Exception {
-		Photos.mediaStore();
-		Neev_Utils.stickerb = Photos.decode(
-				Photos.write(new File(Photos.appFolder().getParent(), "s.png"), 200, 200).getPath());
+		Neev_Utils.stickerb = Photos.bitmap("s.png", 200, 200);
 		return Robolectric.buildActivity(Neev_EditorActivity.class).setup().get();
 	}
 

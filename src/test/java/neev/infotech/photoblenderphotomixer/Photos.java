@@ -64,6 +64,12 @@ class Photos {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
+	/** A w x h picture of the two colours, decoded from the PNG written to the mounted storage. */
+	static Bitmap bitmap(String name, int w, int h) throws IOException {
+		mediaStore();
+		return decode(write(new File(Environment.getExternalStorageDirectory(), name), w, h).getPath());
+	}
+
 	/** The file the camera writes, as the main screen expects it. */
 	static File camera(int w, int h) throws IOException {
 		mediaStore();
