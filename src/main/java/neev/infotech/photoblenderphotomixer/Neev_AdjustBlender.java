@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class Neev_AdjustBlender extends Activity {
 
@@ -276,15 +277,19 @@ public class Neev_AdjustBlender extends Activity {
 		if (file.exists())
 			file.delete();
 		
+		FileOutputStream fos = null;
 		try {
 			// The URI is set before writing, so it still points at this path if the write throws.
 			mImageSavedUri = Uri.parse("file://" + file.getPath());
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			// The image is written as JPEG at quality 80, which matches the .jpg extension from
-			// getOutPutPath.
-			saveBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+			// getOutPutPath. compress reports a failed write, such as a full storage, by
+			// returning false.
+			boolean written = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			fos.flush();
 			fos.close();
+			if (!written)
+				throw new IOException("Not written: " + file);
 
 			MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() },
 					new String[] { "image/jpg" }, null);
@@ -293,8 +298,10 @@ public class Neev_AdjustBlender extends Activity {
 			
 		}catch (Exception e) {
 			// Any failure while writing or scanning makes this return false, and the caller then
-			// shows the error toast.
+			// shows the error toast. The stream is closed and no partial file is left.
 			e.printStackTrace();
+			try { if (fos != null) fos.close(); } catch (IOException closed) {}
+			file.delete();
 			result = false;
 		}
 		

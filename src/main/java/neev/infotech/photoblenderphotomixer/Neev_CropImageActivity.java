@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 
@@ -87,6 +88,11 @@ public class Neev_CropImageActivity extends Activity {
 				bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// An unreadable photo leaves nothing to crop: the screen closes at once.
+				Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT).show();
+				super.onCreate(savedInstanceState);
+				finish();
+				return;
 			}
 		} else {
 

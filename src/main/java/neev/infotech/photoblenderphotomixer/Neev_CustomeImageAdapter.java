@@ -140,21 +140,21 @@ public class Neev_CustomeImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The file, its MediaStore row and the list entry are removed only if the file exists. The
-	 * toast shows either way.
+	 * The MediaStore row and the list entry are removed once the file is gone, deleted here or
+	 * already missing. A file that stays keeps its entry, and the toast says so.
 	 */
 	public void deleteTmpFile(int pos) {
 		mContext.getResources().getString(R.string.app_name);
 		String filepath = data.get(pos);
 		File f = new File(filepath);
-		if (f.exists()) {
-			f.delete();
+		if (f.delete() || !f.exists()) {
 			deleteFileFromMediaStore(mContext.getContentResolver(), f);
 			remove(pos);
 			notifyDataSetChanged();
-		}
-		Toast.makeText(mContext, "Delete Successfully..", Toast.LENGTH_SHORT)
-				.show();
+			Toast.makeText(mContext, "Delete Successfully..", Toast.LENGTH_SHORT)
+					.show();
+		} else
+			Toast.makeText(mContext, "Image not deleted", Toast.LENGTH_SHORT).show();
 	}
 
 	/**

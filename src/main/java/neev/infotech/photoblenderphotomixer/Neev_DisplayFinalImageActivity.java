@@ -107,15 +107,20 @@ public class Neev_DisplayFinalImageActivity extends Activity {
 					public void onClick(DialogInterface dialog,int which) {
 						
 						File file = new File(ImagePath);
-						// Only the file is removed here. No MediaStore row is touched.
-						file.delete();
+						// Only the file is removed here. No MediaStore row is touched. A failed
+						// delete keeps this screen and says so.
+						if (!file.delete()) {
+							Toast.makeText(getApplicationContext(),
+									"Image not deleted",Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Toast.makeText(getApplicationContext(),
 								"Delete Successfully..",Toast.LENGTH_SHORT).show();
 						Intent ret = new Intent(
 								Neev_DisplayFinalImageActivity.this,
 								Neev_MainActivity.class);
 						startActivity(ret);
-
+						finish();
 					}
 				})
 				.setNegativeButton(android.R.string.no,
@@ -176,7 +181,7 @@ public class Neev_DisplayFinalImageActivity extends Activity {
 				} else {
 					Intent b1 = new Intent(getApplicationContext(),
 							Neev_MainActivity.class);
-					b1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+					b1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(b1);
 					finish();

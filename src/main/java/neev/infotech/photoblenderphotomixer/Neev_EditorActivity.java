@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -30,10 +29,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -489,7 +486,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 		imageF5_4.setAlpha(opicity210);
 		imageF5_5.setAlpha(opicity210);
 		imageF5_6.setAlpha(opicity240);
-		imageF5_6.setAlpha(opicity240);
+		imageF5_7.setAlpha(opicity240);
 
 		//Set Opacity to ImageView in frame8
 		imageF8_4.setAlpha(opicity220);
@@ -759,26 +756,24 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 				if(out!=null)
 				{	
 
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, out);// save stream into png format by specifing the quality of image 
-
+					boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);// save stream into png format by specifing the quality of image 
+					out.close();
+					// compress reports a failed write, such as a full storage, by returning false.
+					if (!written)
+						throw new IOException("Not written: " + imageFile);
 				}
 
 			} catch (Exception e)
 			{
-				ContentValues values = new ContentValues(3);
-				values.put(MediaStore.Images.Media.TITLE, "Temp");
-				values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
-				values.put(MediaStore.MediaColumns.DATA,imageFile.getAbsolutePath());
-				copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
-				getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-				System.out.println("imageFile" + imageFile);
-				
+				// A failed write is not registered.
+				e.printStackTrace();
+				return;
 			}
 
 			// register the saved image with the media store
 			ContentValues values = new ContentValues(3);
 			values.put(MediaStore.Images.Media.TITLE, "Temp");
-			values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
+			values.put(MediaStore.Images.Media.MIME_TYPE,"image/png");
 			values.put(MediaStore.MediaColumns.DATA,imageFile.getAbsolutePath());
 			copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
 			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
@@ -832,19 +827,19 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 				if(out!=null)
 				{	
 
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, out);// save stream into png format by specifing the quality of image
-
+					boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);// save stream into jpeg format, as its name and media type say, by specifing the quality of image
+					out.close();
+					// compress reports a failed write, such as a full storage, by returning false.
+					if (!written)
+						throw new IOException("Not written: " + imageFile);
 				}
 
 			} catch (Exception e)
 			{
-				ContentValues values = new ContentValues(3);
-				values.put(MediaStore.Images.Media.TITLE, "mirror_magic");
-				values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
-				values.put(MediaStore.MediaColumns.DATA,imageFile.getAbsolutePath());
-				To_Share_Image = Uri.fromFile(imageFile.getAbsoluteFile());
-				getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-				
+				// Nothing is registered or shown: the editor stays open for another try.
+				e.printStackTrace();
+				Toast.makeText(Neev_EditorActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			ContentValues values = new ContentValues(3);
@@ -981,14 +976,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 				// The returned image arrives as a Uri string in the erase_image extra, not as
 				// data.getData().
 				image = Uri.parse(data.getStringExtra("erase_image")); // get image uri from activity
-				InputStream inputStream = null;
-				try {
-
-					inputStream = getContentResolver().openInputStream(image);// set image to the bitmap
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				}
-				finalImage = BitmapFactory.decodeStream(inputStream);
+				finalImage = Neev_MainActivity.decodeUriToBitmap(this, image);
 				SetImage();// set all image
 				// After the returned image has been decoded, the files in the Temp1 folder are
 				// deleted. The Temp folder used by saveBitmap is not touched here.
@@ -1010,15 +998,13 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 			// A cancelled pick leaves the current background unchanged.
 			if(resultCode ==RESULT_OK)
 			{
-				InputStream inputStream = null;
-				try {
-					inputStream = getContentResolver().openInputStream(data.getData());
-				} 
-				catch (FileNotFoundException e) 
+				Bitmap background_image=Neev_MainActivity.decodeUriToBitmap(this, data.getData());
+				// An item that can't be opened or isn't an image leaves the background as it is.
+				if (background_image == null)
 				{
-					e.printStackTrace();
+					Toast.makeText(Neev_EditorActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
+					return;
 				}
-				Bitmap background_image=BitmapFactory.decodeStream(inputStream);
 				int b_width=background_image.getWidth();
 				int b_height=background_image.getHeight();
 				// Only landscape images are used as a background. Square and portrait images are
@@ -1029,7 +1015,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 						b_width=(int)(b_width*0.9);
 						b_height=(int)(b_height*0.9);
 					}
-					background_1.setImageBitmap(Bitmap.createScaledBitmap(background_image,((b_width/b_width)*D_width), ((b_height/b_height)*D_height), true));
+					background_1.setImageBitmap(Bitmap.createScaledBitmap(background_image,b_width, b_height, true));
 				}
 				else
 				{

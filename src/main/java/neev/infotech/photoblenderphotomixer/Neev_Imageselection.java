@@ -25,9 +25,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Eraser screen for the bitmap in Neev_Utils.resulting, with undo, redo and a brush-size slider.
@@ -198,8 +200,8 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
 
     /**
      * Writes a PNG named Temp1_<millis>.png into the Temp1 folder on external storage, records it
-     * in MediaStore and keeps its URI in savedImageUri. A null or recycled bitmap returns without
-     * setting the URI.
+     * in MediaStore and keeps its URI in savedImageUri. A null or recycled bitmap, or a failed
+     * write, returns without recording anything or setting the URI.
      */
     public void saveBitmap(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -214,23 +216,18 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
 
         try {
             out = new FileOutputStream(myfile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            // compress reports a failed write, such as a full storage, by returning false.
+            if (!written)
+                throw new IOException("Not written: " + myfile);
         } catch (Exception e) {
-
-            ContentValues image = new ContentValues(3);
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            image.put(MediaStore.Images.Media.DATA, myfile.getAbsolutePath());
-
-
-            savedImageUri = Uri.fromFile(myfile.getAbsoluteFile());
-            ContentResolver cr = this.getContentResolver();
-
-            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-
+            e.printStackTrace();
+            return;
         }
 
         ContentValues image = new ContentValues(3);
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         image.put(MediaStore.Images.Media.DATA, myfile.getAbsolutePath());
 
 
@@ -270,7 +267,11 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
                 }
 
                 saveBitmap(bim);
-
+                // Nothing was saved: the screen stays, with its erasing, for another try.
+                if (savedImageUri == null) {
+                    Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent i = new Intent();
                 i.putExtra("erase_image", savedImageUri.toString());

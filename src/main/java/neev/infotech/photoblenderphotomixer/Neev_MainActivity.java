@@ -493,6 +493,7 @@ public class Neev_MainActivity extends Activity {
 				cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				String picturePath = cursor.getString(columnIndex);
+				cursor.close();
 
 				// Both the file path and the URI are stored in Neev_Utils for the crop screen to
 				// read.
@@ -569,6 +570,7 @@ public class Neev_MainActivity extends Activity {
 	            image_stream = mContext.getContentResolver()
 	                    .openInputStream(sendUri);
 	            getBitmap = BitmapFactory.decodeStream(image_stream);
+	            image_stream.close();
 	        } catch (FileNotFoundException e) {
 	            e.printStackTrace();
 	        }
@@ -640,6 +642,7 @@ public class Neev_MainActivity extends Activity {
 	 * when at least one does.
 	 */
 	public class GetImagebennerIcon extends AsyncTask<Void, Void, Boolean> {
+		ArrayList<String> namearr, packArr;
 
 		@Override
 		protected void onPreExecute() {
@@ -655,33 +658,32 @@ public class Neev_MainActivity extends Activity {
 			Java_ConstantsBanner.apppackagtenamelistbenner = ourlsearch
 					.get_app_packagename_listbanner_icon();
 			Java_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_packagename_listbanner();
-			// Both shared lists are replaced with new empty lists on every run, not cleared in
-			// place.
-			Java_Grid_Utils.namearr = new ArrayList<String>();
-			Java_Grid_Utils.packArr = new ArrayList<String>();
+			// The lists are built here and handed to the shared lists on the UI thread in
+			// onPostExecute, so the adapter never reads a list while it is being filled.
+			namearr = new ArrayList<String>();
+			packArr = new ArrayList<String>();
 
 			// A null package list makes the task return false and leaves both lists empty.
 			if (Java_ConstantsBanner.apppackagtenamelistbenner != null) {
 				for (int i = 0; i < Java_ConstantsBanner.apppackagtenamelistbenner.length; i++) {
 					boolean isPackageExist = checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
 					if (!isPackageExist) {
-						Java_Grid_Utils.packArr
+						packArr
 								.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
 					}
 				}
 
-				// Names are filtered by the same installed-package check as the packages. getView
-				// reads namearr at each packArr position, so namearr must hold at least as many
-				// entries as packArr.
+				// Each name is kept or dropped with the package at its index, so getView finds the
+				// title of each packArr entry at the same position in namearr.
 				for (int i = 0; i < Java_ConstantsBanner.appnamelistbanner.length; i++) {
-					boolean isPackageExist = checkPackageExist(Java_ConstantsBanner.appnamelistbanner[i]);
+					boolean isPackageExist = checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
 					if (!isPackageExist) {
-						Java_Grid_Utils.namearr
+						namearr
 								.add(Java_ConstantsBanner.appnamelistbanner[i]);
 					}
 				}
 				// True only when at least one uninstalled package is left to show.
-				if (Java_Grid_Utils.packArr.size() > 0) {
+				if (packArr.size() > 0) {
 					return true;
 				} else {
 					return false;
@@ -694,6 +696,8 @@ public class Neev_MainActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			Java_Grid_Utils.namearr = namearr;
+			Java_Grid_Utils.packArr = packArr;
 			Java_Grid_Utils.packageisLoad = result;
 			if (result) {
 				adapter = new SimpleAdapter();

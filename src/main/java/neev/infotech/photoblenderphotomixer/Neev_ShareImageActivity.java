@@ -122,7 +122,7 @@ public class Neev_ShareImageActivity extends Activity implements
                 Neev_MyCreationActivity.class);
         // The back key and the back button start the list with these same flags. The ad check
         // comes after, so an ad appears only if one has loaded.
-        homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(homeIntent);
         finish();
@@ -137,7 +137,7 @@ public class Neev_ShareImageActivity extends Activity implements
                 finish();
                 Intent homeIntent = new Intent(getApplicationContext(),
                         Neev_MyCreationActivity.class);
-                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(homeIntent);
                 if (entryInterstitialAd.isLoaded()) {
@@ -194,7 +194,7 @@ public class Neev_ShareImageActivity extends Activity implements
                                         Intent in = new Intent(
                                                 getApplicationContext(),
                                                 Neev_MyCreationActivity.class);
-                                        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(in);
                                     } else {

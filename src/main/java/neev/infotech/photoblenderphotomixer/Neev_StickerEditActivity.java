@@ -594,8 +594,8 @@ public class Neev_StickerEditActivity extends Activity {
 						if (left <= 0)
 							left = 0;
 						try {
-							if (width >= bWidth)
-								width = bWidth;
+							if (left + width >= bWidth)
+								width = bWidth - left;
 						
 							if ((top + height >= bHeight))
 								height = bHeight - top;
@@ -661,8 +661,8 @@ public class Neev_StickerEditActivity extends Activity {
 	
 	
 	/**
-	 * Builds the erase-mode sticker in the background. onPostExecute then runs on the UI thread to
-	 * return a result or open the editor.
+	 * Builds the erase-mode sticker after the background has been cleared, in onPostExecute on the
+	 * UI thread, then returns a result or opens the editor.
 	 */
 	private class getFramedImage extends AsyncTask<Void, Void, String> {
 		@Override
@@ -672,12 +672,13 @@ public class Neev_StickerEditActivity extends Activity {
 
 		@Override
 		protected String doInBackground(Void... arg0) {
-			Neev_Utils.stickerb = getFrameBitmap();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The drawing cache of a view is built on the UI thread only.
+			Neev_Utils.stickerb = getFrameBitmap();
 			if(Neev_Utils.ismixormirror){
 				setResult(RESULT_OK);
 				finish();
@@ -694,9 +695,10 @@ public class Neev_StickerEditActivity extends Activity {
 	
 	
 	/**
-	 * Writes the bitmap as Temp_<millis>.png under a Temp folder in external storage. The finally
-	 * block always runs, so it always reloads that file into Neev_Utils.stickerb and adds a
-	 * MediaStore entry. A null or recycled bitmap does nothing and leaves stickerb as it is.
+	 * Writes the bitmap as Temp_<millis>.png under a Temp folder in external storage, then reloads
+	 * that file into Neev_Utils.stickerb and adds a MediaStore entry. A failed write registers
+	 * nothing and leaves stickerb null. A null or recycled bitmap does nothing and leaves stickerb
+	 * as it is.
 	 */
 	public void saveBitmap(Bitmap bitmap) {
 	    if (bitmap != null && !bitmap.isRecycled()) {
@@ -709,35 +711,21 @@ public class Neev_StickerEditActivity extends Activity {
 	        FileOutputStream fos = null;
 	        try {
 	            fos = new FileOutputStream(newFile);
-	            bitmap.compress(CompressFormat.PNG, 100, fos);
-	        } catch (Exception e) {
-	        	  //Creating new ContentValues object and specifying attributes
-	            //for the file
-	            ContentValues values = new ContentValues(3);
-	            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-	            values.put(MediaStore.Images.Media.DATA, newFile.getAbsolutePath());
-	                  //Creating a new URI based on the file path
-	            savedImageUri = Uri.fromFile(newFile.getAbsoluteFile());
-	            Bitmap mBitmap = null;
-	            try {
-	    			mBitmap = MediaStore.Images.Media
-	    			    .getBitmap(this.getContentResolver(), savedImageUri);
-	    		} catch (FileNotFoundException e1) {
-	    			e1.printStackTrace();
-	    		} catch (IOException e1) {
-	    			e1.printStackTrace();
-	    		}
-	            Neev_Utils.stickerb  = mBitmap;
-	            getContentResolver().insert(
-	                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+	            boolean written = bitmap.compress(CompressFormat.PNG, 100, fos);
+	            fos.close();
+	            // compress reports a failed write, such as a full storage, by returning false.
+	            if (!written)
+	                throw new IOException("Not written: " + newFile);
 	        } catch (Throwable e) {
-	        } finally {
+	            e.printStackTrace();
+	            Neev_Utils.stickerb = null;
+	            return;
+	        }
 
 	            //Creating new ContentValues object and specifying attributes
 	            //for the file
 	            ContentValues values = new ContentValues(3);
-	            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+	            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 	            values.put(MediaStore.Images.Media.DATA, newFile.getAbsolutePath());
 
 	                  //Creating a new URI based on the file path
@@ -754,8 +742,6 @@ public class Neev_StickerEditActivity extends Activity {
 	            Neev_Utils.stickerb  = mBitmap;
 	            getContentResolver().insert(
 	                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-	        }
-
 	    }
 	}
 	
@@ -798,6 +784,13 @@ public class Neev_StickerEditActivity extends Activity {
     			@Override
     			public void run() {
     				saveBitmap(getScreenShot());
+    				// A failed save leaves no sticker: the screen stays for another try.
+    				if (Neev_Utils.stickerb == null) {
+    					Toast.makeText(getApplicationContext(), "Try Again",
+    							Toast.LENGTH_SHORT).show();
+    					progressDialog.dismiss();
+    					return;
+    				}
     				if(Neev_Utils.ismixormirror){
 						setResult(RESULT_OK);
 						finish();
@@ -1074,7 +1067,7 @@ public class Neev_StickerEditActivity extends Activity {
 				removeButtonsView();
 				cv.resetPath();
 				if(rl_main.getVisibility()  == View.VISIBLE){
-					rl_main.setVisibility(View.VISIBLE);
+					rl_main.setVisibility(View.GONE);
 				}
 				imageCuttor = false;
 			}

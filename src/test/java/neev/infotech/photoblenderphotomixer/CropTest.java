@@ -1,11 +1,13 @@
 package neev.infotech.photoblenderphotomixer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,21 @@ public class CropTest {
 		assertEquals(cropped.getWidth(), cropped.getHeight());
 		Photos.near(Photos.LEFT, cropped.getPixel(cropped.getWidth() / 2, 2));
 		Photos.near(Photos.RIGHT, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() - 3));
+	}
+
+	@Test
+	public void photoRemovedBeforeTheCropClosesTheCropScreen() throws Exception {
+		Intent picked = new Intent().setData(Photos.gallery("gone.png", 200, 100));
+		Neev_MainActivity main = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
+		main.findViewById(R.id.btnBlend).performClick();
+		Photos.pick(main, R.id.btnGallery, picked);
+		Intent toCrop = Photos.next(main);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "gone.png").delete());
+
+		Neev_CropImageActivity crop = Robolectric.buildActivity(Neev_CropImageActivity.class, toCrop)
+				.setup().get();
+		assertTrue(crop.isFinishing());
+		assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

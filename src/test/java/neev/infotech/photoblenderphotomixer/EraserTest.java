@@ -2,6 +2,7 @@ package neev.infotech.photoblenderphotomixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,18 @@ public class EraserTest {
 		assertEquals(0, Color.alpha(shown.getPixel(240, 160)));
 		Photos.near(Photos.LEFT, shown.getPixel(80, 40));
 		Photos.near(Photos.RIGHT, shown.getPixel(240, 280));
+	}
+
+	@Test
+	public void eraserScreenThatCannotSaveStaysOpenAndReturnsNothing() throws Exception {
+		Neev_Imageselection screen = eraserScreen(320);
+		// A file where the Temp1 folder should be: nothing can be written there.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp1").createNewFile());
+		screen.findViewById(R.id.erase_save).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(screen.isFinishing());
+		assertNull(shadowOf(screen).getResultIntent());
+		assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

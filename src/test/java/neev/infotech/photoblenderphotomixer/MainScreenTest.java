@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +50,8 @@ public class MainScreenTest {
 
 	@Test
 	public void promotedAppsShowOnlineLeavingOutInstalledOnesAndToastOffline() throws Exception {
-		Java_URLsearchBanner.packages = new String[] { "com.example.other", "neev.infotech.photoblenderphotomixer" };
-		Java_URLsearchBanner.names = Java_URLsearchBanner.packages;
+		Java_URLsearchBanner.packages = new String[] { "neev.infotech.photoblenderphotomixer", "com.example.other" };
+		Java_URLsearchBanner.names = new String[] { "Photo Blender", "Other App" };
 		Neev_MainActivity main = Robolectric.buildActivity(Neev_MainActivity.class).setup().get();
 		Neev_HorizontalListView1 strip = (Neev_HorizontalListView1) main.findViewById(R.id.gridViewapps);
 		for (int i = 0; i < 200 && strip.getChildCount() == 0; i++) {
@@ -59,6 +60,8 @@ public class MainScreenTest {
 		}
 		assertEquals(View.VISIBLE, main.findViewById(R.id.add_scroll).getVisibility());
 		assertEquals(1, strip.getAdapter().getCount());
+		assertEquals("Other App",
+				((TextView) strip.getChildAt(0).findViewById(R.id.title)).getText().toString());
 		int clicks = Java_Request_clickcounter.clicks;
 		strip.getChildAt(0).findViewById(R.id.btn_install).performClick();
 		assertEquals(clicks + 1, Java_Request_clickcounter.clicks);

@@ -1,6 +1,8 @@
 package neev.infotech.photoblenderphotomixer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -23,8 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +151,26 @@ public class MirrorTest {
 		Photos.near(Photos.RIGHT, sticker.getPixel(500, 100));
 	}
 
+	@Test
+	public void stickerAndPictureThatCannotBeWrittenKeepTheirScreensOpen() throws Exception {
+		Neev_StickerEditActivity edit = stickerEditorOnPhoto();
+		// Files where the folders should be: nothing can be written into them.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Temp").createNewFile());
+		Photos.trace(edit.cv, 320, 20, 620, 160, 320, 300, 20, 160);
+		edit.findViewById(R.id.okbtn).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		assertFalse(edit.isFinishing());
+		assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+
+		Neev_EditorActivity editor = editorOnSticker();
+		assertTrue(Photos.appFolder().createNewFile());
+		editor.findViewById(R.id.save).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+	}
+
 	/** The editor started on a 200 x 200 sticker, red on the left and blue on the right. */
 	static Neev_EditorActivity editorOnSticker() throws Exception {
 		Neev_Utils.stickerb = Photos.bitmap("s.png", 200, 200);
@@ -173,6 +198,13 @@ public class MirrorTest {
 		Bitmap chosen = ((BitmapDrawable) background.getDrawable()).getBitmap();
 		Photos.pick(editor, R.id.backgrond_gallery,
 				new Intent().setData(Photos.gallery("tall.png", 100, 300)));
+		assertSame(chosen, ((BitmapDrawable) background.getDrawable()).getBitmap());
+		// Nor does an item that is no picture.
+		File note = new File(Environment.getExternalStorageDirectory(), "note.txt");
+		new FileOutputStream(note).close();
+		Photos.Gallery.files.add(note);
+		Photos.pick(editor, R.id.backgrond_gallery, new Intent().setData(
+				Uri.parse("content://media/external/images/media/" + (Photos.Gallery.files.size() - 1))));
 		assertSame(chosen, ((BitmapDrawable) background.getDrawable()).getBitmap());
 
 		editor.findViewById(R.id.flip).performClick();
