@@ -339,33 +339,30 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
      * does not call it again; returning true lets the current frame draw.
      */
     class LayoutSizeListener implements OnPreDrawListener {
-        final RelativeLayout val$paintlayout;
-        final int val$D_width;
-        final int val$D_height;
+        final RelativeLayout paintlayout;
+        final int width;
+        final int height;
         int finalHeight;
         int finalWidth;
 
-        LayoutSizeListener(RelativeLayout relativeLayout, int i, int i2) {
-            this.val$paintlayout = relativeLayout;
-            this.val$D_width = i;
-            this.val$D_height = i2;
+        LayoutSizeListener(RelativeLayout paintlayout, int width, int height) {
+            this.paintlayout = paintlayout;
+            this.width = width;
+            this.height = height;
         }
 
         public boolean onPreDraw() {
-            this.val$paintlayout.getViewTreeObserver().removeOnPreDrawListener(this);
-            this.finalHeight = this.val$paintlayout.getMeasuredHeight();
-            this.finalWidth = this.val$paintlayout.getMeasuredWidth();
-            this.val$paintlayout.getLayoutParams().width = this.val$D_width;
-            this.val$paintlayout.getLayoutParams().height = this.val$D_height;
-            this.val$paintlayout.requestLayout();
+            this.paintlayout.getViewTreeObserver().removeOnPreDrawListener(this);
+            this.finalHeight = this.paintlayout.getMeasuredHeight();
+            this.finalWidth = this.paintlayout.getMeasuredWidth();
+            this.paintlayout.getLayoutParams().width = this.width;
+            this.paintlayout.getLayoutParams().height = this.height;
+            this.paintlayout.requestLayout();
             return true;
         }
     }
 
     class AdLoadedReceiver extends BroadcastReceiver {
-        AdLoadedReceiver() {
-        }
-
         /**
          * Expects the broadcast to carry extras. The boolean read is discarded, so this only logs.
          */
