@@ -241,7 +241,7 @@ public class Neev_AdjustBlender extends Activity {
 	public void vignette()
 	{
 		
-	    float r = bmp.getWidth()/1;
+	    float r = bmp.getWidth();
 
 	    Shader shader = new RadialGradient(bmp.getWidth()/2, bmp.getHeight()/2, r, 0, Color.BLACK, TileMode.CLAMP);
 

@@ -54,8 +54,8 @@ public class Neev_CustomeImageAdapter extends BaseAdapter {
 		// Three cells per row. For example, a 1080 px wide screen gives 360 x 360 px cells.
 		width=screen_width/3;
 		height=width;
-		newwidth=width+0;
-		newheight = height+0;
+		newwidth=width;
+		newheight = height;
 	}
 
 	public int getCount() {
@@ -101,14 +101,14 @@ public class Neev_CustomeImageAdapter extends BaseAdapter {
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100)
 		.displayer(new SimpleBitmapDisplayer()).build();
 		
-		imageLoader.displayImage(Uri.parse("file://"+data.get(position).toString()).toString(), holder.ivThumb);
+		imageLoader.displayImage(Uri.parse("file://"+data.get(position)).toString(), holder.ivThumb);
 		
 		holder.ivThumb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, Neev_ShareImageActivity.class);
 				// The file path itself is sent as the "imageID" extra.
-				intent.putExtra("imageID", "" + data.get(position).toString());
+				intent.putExtra("imageID", "" + data.get(position));
 				mContext.startActivity(intent);
 			}
 		});
@@ -144,7 +144,6 @@ public class Neev_CustomeImageAdapter extends BaseAdapter {
 	 * already missing. A file that stays keeps its entry, and the toast says so.
 	 */
 	public void deleteTmpFile(int pos) {
-		mContext.getResources().getString(R.string.app_name);
 		String filepath = data.get(pos);
 		File f = new File(filepath);
 		if (f.delete() || !f.exists()) {

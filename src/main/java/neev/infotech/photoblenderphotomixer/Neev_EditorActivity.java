@@ -930,8 +930,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 	{
 		Matrix m = new Matrix();//declare the matrix for flip
 		m.preScale(-1, 1);
-		Bitmap src = d;
-		Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, false);
+		Bitmap dst = Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, false);
 		dst.setDensity(DisplayMetrics.DENSITY_DEFAULT);//set density of the image by default
 		return dst;//return dest variable where store the flip image 
 	}
@@ -943,8 +942,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 	{
 		Matrix m = new Matrix();
 		m.preScale(1, -1);
-		Bitmap src = d;
-		Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, false);
+		Bitmap dst = Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, false);
 		dst.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		return dst;
 	}
@@ -956,8 +954,7 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 	{
 		Matrix m = new Matrix();
 		m.preScale(1, -1);
-		Bitmap src = d;
-		Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, false);
+		Bitmap dst = Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, false);
 		dst.setDensity(200);
 		return dst;
 	}
@@ -1035,7 +1032,6 @@ public class Neev_EditorActivity extends Activity implements View.OnTouchListene
 	 */
 	private Bitmap cropBitmap1() 
 	{
-		System.out.println();
 		Bitmap bmOverlay = Bitmap.createBitmap((int) (width*.8),(int) (height*.7), Bitmap.Config.ARGB_8888); // set the size of the image
 		Paint paint=new Paint();
 		Canvas canvas = new Canvas(bmOverlay);// decalre canvas and  store the first bitmap into canvas

@@ -63,8 +63,6 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
         super.onCreate(savedInstanceState);
         flag = true;
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-
         this.setContentView(R.layout.neev_activity_erase);
 
         // Must stay paired with the unregister call in onDestroy on this same receiver object.
@@ -130,10 +128,6 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
 
         int I_width, I_height;
 
-        DisplayMetrics operate = this.getResources().getDisplayMetrics();
-        int widthPixels = operate.widthPixels;
-
-
         System.out.println("WIDTH -------" + D_width);
 
         DisplayMetrics displaymetrics1 = this.getResources().getDisplayMetrics();
@@ -191,7 +185,7 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
      * 1080 gives 1080x540. Fractions are truncated.
      */
     public static Bitmap scaleToFitWidth(Bitmap b, int width, int height) {
-        if ((float) b.getHeight() > b.getWidth()) {
+        if (b.getHeight() > b.getWidth()) {
             return Bitmap.createScaledBitmap(b, (int) (b.getWidth() * (height / (float) b.getHeight())), height, true);
         } else {
             return Bitmap.createScaledBitmap(b, width, (int) (b.getHeight() * (width / (float) b.getWidth())), true);

@@ -545,7 +545,6 @@ public class Neev_MainActivity extends Activity {
 
 				// The editor opens only if the sticker edit step left a bitmap in stickerb.
 				if (Neev_Utils.stickerb != null) {
-					Bitmap sticker = Neev_Utils.stickerb;
 					Intent in = new Intent(this, Neev_EditorActivity.class);
 					startActivity(in);
 

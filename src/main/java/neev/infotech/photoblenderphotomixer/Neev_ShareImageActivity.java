@@ -9,10 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,9 +70,6 @@ public class Neev_ShareImageActivity extends Activity implements
 
 
         om = new DisplayMetrics();
-        Display display = getWindowManager().getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
         getWindowManager().getDefaultDisplay().getMetrics(om);
         fl_height = om.heightPixels;
         fl_width = om.widthPixels;
@@ -177,8 +172,6 @@ public class Neev_ShareImageActivity extends Activity implements
                                 // Same value as the path field, read again from the launching
                                 // intent.
                                 String path = i.getExtras().getString("imageID");
-                                Environment.getExternalStorageDirectory()
-                                        .toString();
                                 File fdelete = new File(path);
 
                                 // If the file is already gone, nothing is deleted, yet the

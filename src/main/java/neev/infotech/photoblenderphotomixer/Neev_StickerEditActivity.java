@@ -972,8 +972,7 @@ public class Neev_StickerEditActivity extends Activity {
 			}
 		}
 
-		Bitmap b56 = Bitmap.createScaledBitmap(photo, newwidth, newheight, true);
-		return b56;
+		return Bitmap.createScaledBitmap(photo, newwidth, newheight, true);
 	}
 
 	
