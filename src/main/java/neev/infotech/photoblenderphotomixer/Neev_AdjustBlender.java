@@ -46,7 +46,7 @@ public class Neev_AdjustBlender extends Activity {
 	RelativeLayout seekbars,frame,layout;
 	int height,width;
 	int def=150;
-	public static Bitmap nexrBit,imageBit;
+	public static Bitmap nextBit,imageBit;
 	int defAlpha=150;
 	Bitmap bmp,saveBitmap;
 	BitmapDrawable bd,bd2 ;
@@ -391,7 +391,7 @@ public class Neev_AdjustBlender extends Activity {
 			frame.setDrawingCacheEnabled(false);
 			
 			// The static copy is square at screen width. BackClick sets it back to null.
-			nexrBit=Bitmap.createScaledBitmap(saveBitmap, width, width, false);
+			nextBit=Bitmap.createScaledBitmap(saveBitmap, width, width, false);
 			
 			
 			
@@ -787,7 +787,7 @@ public class Neev_AdjustBlender extends Activity {
 			
 			// Clearing the static bitmap keeps it from holding this screen's result after the
 			// screen closes.
-			nexrBit=null;
+			nextBit=null;
 			 Intent in = new Intent();
 	         setResult(RESULT_OK, in);
 	         finish();

@@ -394,10 +394,10 @@ public class Neev_MainActivity extends Activity {
 					intent.setData(Uri.parse("market://details?id="
 							+ Java_Grid_Utils.packArr.get(position)));
 
-					Java_Request_clickcounter sed = new Java_Request_clickcounter(
+					Java_Request_clickcounter clickCounter = new Java_Request_clickcounter(
 							Java_Grid_Utils.packArr.get(position),
 							getPackageName(), "icon");
-					sed.execute();
+					clickCounter.execute();
 
 					startActivity(intent);
 				} catch (Exception e) {
@@ -764,11 +764,11 @@ public class Neev_MainActivity extends Activity {
 			Random r = new Random();
 			int n = r.nextInt(3);
 
-			String cooked = getPackageName();
-			int idk = getResources().getIdentifier(
-					cooked + ":drawable/" + "frm" + n, null, null);
+			String packageName = getPackageName();
+			int frameId = getResources().getIdentifier(
+					packageName + ":drawable/" + "frm" + n, null, null);
 
-			Bitmap icon = BitmapFactory.decodeResource(getResources(), idk);
+			Bitmap icon = BitmapFactory.decodeResource(getResources(), frameId);
 
 			LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			ViewHolder holder;
@@ -823,10 +823,10 @@ public class Neev_MainActivity extends Activity {
 								.parse("market://details?id="
 										+ Java_Grid_Utils.packArr.get(position)));
 
-						Java_Request_clickcounter sed = new Java_Request_clickcounter(
+						Java_Request_clickcounter clickCounter = new Java_Request_clickcounter(
 								Java_Grid_Utils.packArr.get(position),
 								getPackageName(), "icon");
-						sed.execute();
+						clickCounter.execute();
 
 						startActivity(intent);
 					} catch (Exception e) {

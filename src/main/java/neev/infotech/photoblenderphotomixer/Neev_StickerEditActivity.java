@@ -900,16 +900,16 @@ public class Neev_StickerEditActivity extends Activity {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) btnContainer
 				.getLayoutParams();
 
-		int i1 = x;
-		int i2 = y;
+		int left = x;
+		int top = y;
 
 		if (x >= (bWidth - bWidth * 150 / 480))
-			i1 = x - bWidth * 200 / 480;
+			left = x - bWidth * 200 / 480;
 		if (y >= (bHeight - bHeight * 200 / 800))
-			i2 = y - 100;
+			top = y - 100;
 
-		params.leftMargin = i1;
-		params.topMargin = i2;
+		params.leftMargin = left;
+		params.topMargin = top;
 
 		btnContainer.setVisibility(View.VISIBLE);
 		btnContainer.setLayoutParams(params);
