@@ -16,7 +16,6 @@ import android.graphics.Shader.TileMode;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -326,15 +325,11 @@ public class Neev_AdjustBlender extends Activity {
 		File folder = null;
 		File baseDirectory;
 
-			baseDirectory = Build.VERSION.SDK_INT < 8 ? Environment.getExternalStorageDirectory() : Environment
-				.getExternalStorageDirectory();
+			baseDirectory = Environment.getExternalStorageDirectory();
 		
 
 		if (baseDirectory == null) {
-			if (Build.VERSION.SDK_INT < 8)
-				folder = Environment.getExternalStorageDirectory();
-			else
-				folder = Environment.getExternalStorageDirectory();
+			folder = Environment.getExternalStorageDirectory();
 		} else {
 			folder = new File(baseDirectory, applicationName);
 			
