@@ -121,8 +121,8 @@ public class Neev_Imageselection extends Activity implements OnClickListener {
         // Neev_Utils.resulting must hold a bitmap before this activity starts; a null here throws
         // on getWidth.
         OriginalImages = Neev_Utils.resulting;
-        mImageHeight = OriginalImages.getWidth();
-        mImageWidth = OriginalImages.getHeight();
+        mImageHeight = OriginalImages.getHeight();
+        mImageWidth = OriginalImages.getWidth();
 
         final RelativeLayout activity_main = (RelativeLayout) findViewById(R.id.paintlayout);
 
